@@ -3,20 +3,15 @@ package es.branobex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerNativeActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 
@@ -28,9 +23,7 @@ import java.util.Set;
  * The start: plays the Unity game's part, and the push's, against the app as its manifest joins it,
  * and prints what each job does. Run with: mvn -q test -Dtest=UnityHostExample
  */
-@RunWith(RobolectricTestRunner.class)
-public class UnityHostExample {
-	private final Application app = RuntimeEnvironment.getApplication();
+public class UnityHostExample extends AppTest {
 	private final Set<Notification> seen = new HashSet<>();
 
 	@Test
@@ -61,7 +54,7 @@ public class UnityHostExample {
 
 	/** Prints each newly posted notification, taps it and prints the activity that the tap starts. */
 	private void tapNew() throws Exception {
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
 			if (!seen.add(n)) {
 				continue;
@@ -70,7 +63,7 @@ public class UnityHostExample {
 					+ n.extras.getString(Notification.EXTRA_TEXT) + ", icon 0x" + Integer.toHexString(n.icon)
 					+ " (R.drawable.app_icon 0x" + Integer.toHexString(es.branobex.shakeit.R.drawable.app_icon) + ")");
 			n.contentIntent.send();
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			Intent started = shadowOf(app).getNextStartedActivity();
 			System.out.println("tap opens " + started.getComponent().getClassName() + ", extras "
 					+ started.getExtras() + ", flags 0x" + Integer.toHexString(started.getFlags()));
