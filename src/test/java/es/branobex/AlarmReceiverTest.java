@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.ContextWrapper;
 import android.content.Intent;
 
@@ -21,11 +20,6 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import java.util.List;
 
 public class AlarmReceiverTest extends AppTest {
-	private List<Notification> posted() {
-		idle();
-		return shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
-	}
-
 	@Test
 	public void alarmPostsNotificationThatOpensTheGame() throws Exception {
 		Robolectric.buildActivity(UnityPlayerNativeActivity.class).setup();

@@ -3,6 +3,8 @@ package es.branobex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.os.Looper;
 
 import org.junit.After;
@@ -11,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
+import java.util.List;
 
 /**
  * Runs a test against the app as its manifest joins it. Robolectric creates App, and so initializes
@@ -22,6 +25,12 @@ public abstract class AppTest {
 
 	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Every notification the app has posted, once the main looper has run what was sent. */
+	protected List<Notification> posted() {
+		idle();
+		return shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
 	}
 
 	@After

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Intent;
 
 import com.unity3d.player.UnityPlayerNativeActivity;
@@ -17,8 +16,7 @@ public class ReceiverTest extends AppTest {
 		String data = "{\"alert\":\"Alert\",\"title\":\"Title\"}";
 		app.sendBroadcast(new Intent("com.parse.push.intent.RECEIVE").setPackage(app.getPackageName())
 				.putExtra("com.parse.Data", data));
-		idle();
-		Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+		Notification n = posted().get(0);
 
 		n.contentIntent.send();
 		idle();

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Intent;
 
 import com.unity3d.player.UnityPlayer;
@@ -54,8 +53,7 @@ public class UnityHostExample extends AppTest {
 
 	/** Prints each newly posted notification, taps it and prints the activity that the tap starts. */
 	private void tapNew() throws Exception {
-		idle();
-		for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+		for (Notification n : posted()) {
 			if (!seen.add(n)) {
 				continue;
 			}
