@@ -5,6 +5,8 @@ import android.content.Context;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 public class Language extends UnityPlayerActivity {
@@ -19,7 +21,8 @@ public class Language extends UnityPlayerActivity {
 		if (language.length > 1) {
 			lang = language[0];
 			if (lang.equals("zh")) {
-				if (language[1].equals("HANT")) {
+				List<String> parts = Arrays.asList(language);
+				if (parts.contains("#Hant") || !parts.contains("#Hans") && language[1].matches("TW|HK|MO")) {
 					lang = "zh-Hant";
 				} else {
 					lang = "zh-Hans";

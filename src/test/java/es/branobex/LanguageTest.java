@@ -34,5 +34,7 @@ public class LanguageTest extends AppTest {
 		assertEquals("GameManager.OnLanguage(en)", sentFor(Locale.US));
 		assertEquals("GameManager.OnLanguage(fr)", sentFor(new Locale("fr")));
 		assertEquals("GameManager.OnLanguage(zh-Hans)", sentFor(Locale.SIMPLIFIED_CHINESE));
+		assertEquals("GameManager.OnLanguage(zh-Hant)", sentFor(Locale.TRADITIONAL_CHINESE));
+		assertEquals("GameManager.OnLanguage(zh-Hant)", sentFor(Locale.forLanguageTag("zh-Hant-HK")));
 	}
 }
